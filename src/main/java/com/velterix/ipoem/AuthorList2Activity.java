@@ -114,8 +114,9 @@ public class AuthorList2Activity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // Runs on the UI thread, so views may be touched here; only the loading panel is
-            // hidden.
+            // Runs on the UI thread, so views may be touched here: the list shows the dynasties
+            // and the loading panel is hidden.
+            mAdapter.notifyDataSetChanged();
             loading.setVisibility(View.GONE);
             super.onPostExecute(result);
         }

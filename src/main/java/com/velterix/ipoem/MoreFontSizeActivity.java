@@ -35,7 +35,7 @@ public class MoreFontSizeActivity extends BaseActivity {
         txtFontSize.setText(""+myPreferences.FontSize16());
         
 		pbFontSize=(SeekBar)findViewById(R.id.seekBarFontSize);
-		// The bar starts at FontSize16(), while onStopTrackingTouch stores the progress minus 15.
+		// The bar shows FontSize16(), and onStopTrackingTouch stores the size the bar shows.
 		pbFontSize.setProgress(myPreferences.FontSize16());
 		pbFontSize.setOnSeekBarChangeListener(seekBarListener);
 		
@@ -62,8 +62,8 @@ public class MoreFontSizeActivity extends BaseActivity {
         {  
             System.out.println("stop: > " + seekBar.getProgress());
             // The value is saved only when the drag ends, not on every step. For example, progress
-            // 20 stores fontSize 5.
-            myPreferences.fontSize=seekBar.getProgress()-15;
+            // 20 stores fontSize 4, so that FontSize16() is 20.
+            myPreferences.fontSize=seekBar.getProgress()-16;
             saveFontSize();
             // The label is refreshed from myPreferences after saving, so it shows the value that
             // was stored.

@@ -174,7 +174,7 @@ public class NousActivity extends BaseActivity implements Runnable {
 
 	@Override
 	public void run() {
-		// Posts only when loading has finished; the handler adds nothing beyond the base class.
+		// Posts only when loading has finished; the handler then sets the update alarm.
 		if (myPreferences.isLoadOK) {
 			handler.sendEmptyMessage(0);
 		}
@@ -184,6 +184,7 @@ public class NousActivity extends BaseActivity implements Runnable {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			fasongReceiver();
 		}
 	};
 

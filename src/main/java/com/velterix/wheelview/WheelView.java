@@ -1,0 +1,7 @@
+package com.velterix.wheelview;
+
+/**
+ * Named by the wheel listener interfaces only; no screen shows a wheel.
+ */
+public class WheelView {
+}

@@ -1,0 +1,50 @@
+package com.velterix.ipoem;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velterix.preference.myPreferences;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A fresh install for each test: the package folder a phone's installer makes, no copied
+ * database, the settings' defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	static final File DB = new File("/data/data/com.velterix.ipoem/databases/poem.sqlite");
+
+	@Before
+	public void freshInstall() {
+		DB.delete();
+		DB.getParentFile().getParentFile().mkdirs();
+		myPreferences.fontSize = 0;
+		myPreferences.isFontSizeChange = false;
+		myPreferences.isLoadOK = false;
+		myPreferences.lastLoadDate = "";
+	}
+
+	/** Runs the main looper until the condition holds, as background tasks finish. */
+	static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("condition never held");
+	}
+}

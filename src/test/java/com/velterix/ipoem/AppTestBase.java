@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.velterix.preference.myPreferences;
 
@@ -30,6 +34,17 @@ public abstract class AppTestBase {
 		myPreferences.isFontSizeChange = false;
 		myPreferences.isLoadOK = false;
 		myPreferences.lastLoadDate = "";
+	}
+
+	/** A finger swipes row position of the list sideways, from its left edge to its right. */
+	static void swipeRow(ListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() - 5, y, 0));
 	}
 
 	/** Runs the main looper until the condition holds, as background tasks finish. */

@@ -63,7 +63,7 @@ public class PoemServer implements HttpHandler {
 		String type = "application/json; charset=utf-8";
 		try {
 			if (path.startsWith("/img/")) {
-				File image = new File(folder, path.substring(1));
+				File image = new File(folder, path.substring("/img/".length()));
 				if (image.isFile()) {
 					body = Files.readAllBytes(image.toPath());
 					type = "image/png";

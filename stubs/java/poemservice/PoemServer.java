@@ -156,20 +156,20 @@ public class PoemServer implements HttpHandler {
 			JSONObject row = all.getJSONObject(i);
 			if ((field == null || row.getString(field).equals(value))
 					&& (key == null || row.getString(title).contains(key))) {
-				found.put(shown(row));
+				found.put(shown(table, row));
 			}
 		}
 		return found;
 	}
 
-	private JSONObject shown(JSONObject row) throws JSONException {
+	private JSONObject shown(String table, JSONObject row) throws JSONException {
 		JSONObject copy = new JSONObject(row.toString());
 		for (String image : new String[] { "ImgSrc", "TypeImg" }) {
 			if (copy.optString(image).length() > 0) {
 				copy.put(image, base() + copy.getString(image));
 			}
 		}
-		if (copy.has("AuthorName") && !copy.has("PoemID")) {
+		if (table.equals("authors")) {
 			copy.put("PoemCount", "" + rows("poems", "AuthorID", copy.getString("AuthorID"), null, null).length());
 		}
 		return copy;

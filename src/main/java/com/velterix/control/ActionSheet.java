@@ -44,9 +44,10 @@ public class ActionSheet {
 		window.setWindowAnimations(R.style.ActionSheetAnimation);
 		dlg.setCanceledOnTouchOutside(true);
 		dlg.setOnCancelListener(cancelListener);
-		dlg.setContentView(layout, new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		dlg.setContentView(layout);
 		dlg.show();
+		// Set once shown, as the dialog theme's own width applies until then.
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		return dlg;
 	}
 }

@@ -14,8 +14,11 @@ import com.velterix.preference.myPreferences;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,8 +29,16 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 	static final File DB = new File("/data/data/com.velterix.ipoem/databases/poem.sqlite");
 
+	/**
+	 * AsyncTask work waits here and runs on the test's thread between looper idles, so no task's
+	 * background part changes a list while the views lay it out.
+	 */
+	private static final Queue<Runnable> backgroundWork = new ConcurrentLinkedQueue<Runnable>();
+
 	@Before
 	public void freshInstall() {
+		backgroundWork.clear();
+		ShadowPausedAsyncTask.overrideExecutor(backgroundWork::add);
 		DB.delete();
 		DB.getParentFile().getParentFile().mkdirs();
 		myPreferences.fontSize = 0;
@@ -47,10 +58,14 @@ public abstract class AppTestBase {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() - 5, y, 0));
 	}
 
-	/** Runs the main looper until the condition holds, as background tasks finish. */
+	/** Runs the main looper and the background work until the condition holds. */
 	static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			for (Runnable work; (work = backgroundWork.poll()) != null;) {
+				work.run();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			if (condition.getAsBoolean()) {
 				return;
 			}

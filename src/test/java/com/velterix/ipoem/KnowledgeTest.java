@@ -69,7 +69,7 @@ public class KnowledgeTest extends OnlineTestBase {
 		ListView list = commonList(rhymes);
 		waitForRows(list, 20);
 		assertEquals("一东", row(list, 0, R.id.common_list_item_title));
-		list.setSelection(19);
+		scrollToEnd(list);
 		waitForRows(list, 30);
 		assertEquals("十五咸", row(list, 29, R.id.common_list_item_title));
 
@@ -100,7 +100,7 @@ public class KnowledgeTest extends OnlineTestBase {
 		waitForRows(list, 20);
 		assertEquals("作品2首", row(list, 0, R.id.common_list_item_detail));
 		assertEquals("作品1首", row(list, 2, R.id.common_list_item_detail));
-		list.setSelection(19);
+		scrollToEnd(list);
 		waitForRows(list, 23);
 		search(authors, "苏");
 		waitForRows(list, 1);

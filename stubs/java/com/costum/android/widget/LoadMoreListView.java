@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Replacement for a third-party list view that no registry serves, written from the app's paged
- * lists: when the list is scrolled to its last row and no load is under way, it shows a footer and
+ * lists: when the list is scrolled to its last row by the user and no load is under way, it shows a footer and
  * calls OnLoadMoreListener.onLoadMore(); onLoadMoreComplete() ends the load. The footer comes
  * after the rows, so row positions stay the data's positions.
  */
@@ -21,6 +21,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 	private OnLoadMoreListener mOnLoadMoreListener;
 	private boolean mIsLoadingMore;
+	private int mScrollState = SCROLL_STATE_IDLE;
 	private final TextView mFooter;
 
 	public LoadMoreListView(Context context, AttributeSet attrs) {
@@ -46,8 +47,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
-		// Only a list longer than the screen, scrolled down to its end, asks for more.
-		if (mOnLoadMoreListener != null && !mIsLoadingMore && visibleItemCount < totalItemCount
+		// Only a list longer than the screen, that the user scrolls down to its end, asks for more.
+		if (mOnLoadMoreListener != null && !mIsLoadingMore && mScrollState != SCROLL_STATE_IDLE
+				&& visibleItemCount < totalItemCount
 				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
 			mIsLoadingMore = true;
 			mFooter.setVisibility(View.VISIBLE);
@@ -57,5 +59,6 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		mScrollState = scrollState;
 	}
 }

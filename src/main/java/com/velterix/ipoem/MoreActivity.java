@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.message.PushAgent;
 import com.velterix.preference.myPreferences;
 import com.velterix.util.otherUtil;
 
@@ -22,7 +21,6 @@ public class MoreActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more);
-		PushAgent.getInstance(this).onAppStart();
 		ActivityMeg.getInstance().addActivity(this);
 		viewInit();
 	}

@@ -10,15 +10,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.velterix.net.HttpUtils;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-
-import poemservice.PoemServer;
 
 /**
  * The README's start command (mvn -B -q test -Dtest=AppStart): starts the app in Robolectric, the
@@ -26,12 +20,10 @@ import poemservice.PoemServer;
  * records the tabs but embeds no activity, so this opens the current tab's activity from the
  * intent its tab holds: the host's part, and no more.
  */
-public class AppStart extends AppTestBase {
+public class AppStart extends OnlineTestBase {
 
 	@Test
 	public void start() throws Exception {
-		PoemServer server = new PoemServer(new File("stubs/poemservice/data.json"));
-		HttpUtils.serviceUrl = server.url();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.velterix.ipoem");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -42,7 +34,6 @@ public class AppStart extends AppTestBase {
 		waitFor(() -> loading.getVisibility() == View.GONE);
 		System.out.println("== " + main.getTabHost().getCurrentTabTag() + " tab ==");
 		print(shown.getWindow().getDecorView());
-		server.stop();
 	}
 
 	private static void print(View view) {
@@ -50,8 +41,7 @@ public class AppStart extends AppTestBase {
 			return;
 		}
 		if (view instanceof WebView) {
-			String html = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
-			System.out.println(html.replaceAll("<(br ?/|/div|hr ?/)>", "\n").replaceAll("<[^>]*>", ""));
+			System.out.println(html((WebView) view).replaceAll("<(br ?/|/div|hr ?/)>", "\n").replaceAll("<[^>]*>", ""));
 		} else if (view instanceof TextView) {
 			System.out.println(((TextView) view).getText());
 		} else if (view instanceof ViewFlipper) {

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velterix.preference.myPreferences;
 
@@ -45,6 +46,11 @@ public abstract class AppTestBase {
 		myPreferences.isFontSizeChange = false;
 		myPreferences.isLoadOK = false;
 		myPreferences.lastLoadDate = "";
+	}
+
+	/** The text of the TextView id inside row. */
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** A finger swipes row position of the list sideways, from its left edge to its right. */

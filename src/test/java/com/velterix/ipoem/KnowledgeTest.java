@@ -26,10 +26,6 @@ import org.robolectric.Robolectric;
 
 public class KnowledgeTest extends OnlineTestBase {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static String row(ListView list, int position, int id) {
 		return text(list.getAdapter().getView(position, null, list), id);
 	}

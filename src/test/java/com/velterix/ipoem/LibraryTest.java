@@ -25,10 +25,6 @@ import java.util.List;
 
 public class LibraryTest extends AppTestBase {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void categoryButtonsListTheirPoemsAndARowOpensItsPoem() {
 		LibActivity lib = Robolectric.buildActivity(LibActivity.class).setup().get();

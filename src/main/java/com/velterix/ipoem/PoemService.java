@@ -107,9 +107,9 @@ public class PoemService extends Service {
 
 			Log.e("error", "t666");
 
-			// One millisecond after lastRemind. For example, with lastRemind at 1000 ms, now must
-			// be at least 1002 ms to pass.
-			Date comparedate = new java.sql.Date(lastRemind.getTime() + 1);
+			// One millisecond before lastRemind, so the check run right after onCreate() passes
+			// however soon it runs. For example, with lastRemind at 1000 ms, now at 1000 ms passes.
+			Date comparedate = new java.sql.Date(lastRemind.getTime() - 1);
 
 			Date now = new Date();
 

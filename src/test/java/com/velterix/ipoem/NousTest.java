@@ -55,10 +55,16 @@ public class NousTest extends AppTestBase {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(PoemService.class.getName(), service.getComponent().getClassName());
 
-		Robolectric.buildService(PoemService.class, service).create();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> shadowOf(nm).getAllNotifications().size() > 0);
-		Notification reminder = shadowOf(nm).getNotification(0);
-		assertEquals("更新提醒", reminder.tickerText.toString());
+		// Each start posts it, the first while the classes are cold and the later ones warm.
+		for (int start = 0; start < 3; start++) {
+			nm.cancelAll();
+			Robolectric.buildService(PoemService.class, service).create();
+			waitFor(() -> shadowOf(nm).getAllNotifications().size() > 0);
+			Notification reminder = shadowOf(nm).getNotification(0);
+			assertEquals("更新提醒", reminder.tickerText.toString());
+			assertEquals(app.getString(R.string.app_name), shadowOf(reminder).getContentTitle().toString());
+			assertEquals(app.getString(R.string.mainNotice), shadowOf(reminder).getContentText().toString());
+		}
 	}
 }

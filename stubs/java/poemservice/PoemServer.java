@@ -127,7 +127,7 @@ public class PoemServer implements HttpHandler {
 		case "rhymequery":
 			return page(rows("rhymes", "TypeID", p.get("type"), "RhyHead", key), p);
 		case "linkrhyme":
-			return find("rhymes", "RhyID", p.get("pid"));
+			return find("rhymes", "RhyID", p.get("rhyid"));
 		case "melodylist":
 			return page(rows("melodies", null, null, "Name", key), p);
 		case "kxquery":

@@ -72,6 +72,7 @@ public class RhymeAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		viewHolder.mPosition = position;
 	    
 	    // A cached bitmap is shown at once. On a miss, the placeholder icon is shown and a
 	    // background load is started. Each miss starts its own task.
@@ -98,6 +99,7 @@ public class RhymeAdapter extends BaseAdapter {
 		 TextView mTitle; //标题
 		 TextView mTextDetail; //详情
 		 ImageView mImageView;//图标
+		 int mPosition; //当前显示的行
 		}
 	 /**
 	   * 后台线程,加载图片
@@ -125,9 +127,11 @@ public class RhymeAdapter extends BaseAdapter {
 	      @Override
 	       protected void onPostExecute(Bitmap result) 
 	      {
-	          // 给ImageView设置图片并缓存
+	          // 缓存图片; 行视图仍显示这一行时才设置到ImageView
 	          if(result != null){
-	        	  mHolder.mImageView.setImageBitmap(result);
+	        	  if (mHolder.mPosition == position) {
+	        		  mHolder.mImageView.setImageBitmap(result);
+	        	  }
 	              cacheImage(position, result);
 	          }
 	       }

@@ -60,7 +60,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     }  
 	/**
 	 * The asset is copied only when no file exists at DB_PATH, so an existing file is never
-	 * replaced. Failures are only printed, and the path is returned either way.
+	 * replaced. A failed copy is printed and its partial file removed, so the next start copies
+	 * again; the path is returned either way.
 	 */
 	private String GetDataBasePath(Context context){
 		if(!(new File(DB_PATH)).exists()){
@@ -87,6 +88,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				is.close();
 			}catch(Exception e){
 				e.printStackTrace();
+				new File(DB_PATH).delete();
 			}
 		}
 		return DB_PATH;

@@ -36,9 +36,9 @@ public class PoemService extends Service {
 		// 取得通知管理器NotificationManager的引用
 		NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		// 取得Intent对象
+		// 取得Intent对象: 点击通知打开应用
 		Intent intent = new Intent();
-		intent.setClass(getApplicationContext(), Notification.class);
+		intent.setClass(getApplicationContext(), MainActivity.class);
 		PendingIntent pending = PendingIntent.getActivity(
 				getApplicationContext(), 0, intent, 0);
 

@@ -78,7 +78,11 @@ public class FAQDal {
 		params.put("fid", fid);
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
 		// Keeps only the text from the first '{' to the last '}', dropping anything wrapped around
-		// the object. The response must contain both braces.
+		// the object. A response without both braces, such as the empty text of a failed request,
+		// gives null.
+		if (result.indexOf("{") < 0 || result.lastIndexOf("}") < result.indexOf("{")) {
+			return null;
+		}
 		result = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
 		return parseJsonSingle(result);
 	}

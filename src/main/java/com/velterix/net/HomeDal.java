@@ -68,8 +68,11 @@ public class HomeDal {
 		// The id is sent under the parameter name "artid".
 		params.put("artid", pid);
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		// Trims the response to the outermost braces before parsing, so both '{' and '}' must be
-		// present.
+		// Trims the response to the outermost braces before parsing; without both '{' and '}', as
+		// after a failed request, there is no article.
+		if (result.indexOf("{") < 0 || result.lastIndexOf("}") < result.indexOf("{")) {
+			return null;
+		}
 		result = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
 		return parseJsonSingle(result);
 	}

@@ -78,7 +78,7 @@ public class RhymeDal {
 		RhymeEntity p = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("method", "linkrhyme");
-		params.put("pid", pid+"");
+		params.put("rhyid", pid+"");
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
 		p = parseJsonSingle(result);
 		return p;

@@ -1,12 +1,15 @@
 package com.velterix.ipoem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,14 +18,21 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velterix.adapter.RhymeAdapter;
 import com.velterix.net.AuthorDal;
 import com.velterix.net.HttpUtils;
+import com.velterix.net.RhymeDal;
 
 import org.junit.Test;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class KnowledgeTest extends OnlineTestBase {
 
@@ -74,6 +84,24 @@ public class KnowledgeTest extends OnlineTestBase {
 		RhymeViewActivity view = open(RhymeViewActivity.class, tap(rhymes, list, 0));
 		String page = html((WebView) view.findViewById(R.id.common_webview));
 		assertTrue(page.contains("一东") && page.contains("桐") && page.contains("上平声"));
+		assertEquals("二冬", new RhymeDal().getRhymeEntityByPage(2).getRhyHead());
+	}
+
+	@Test
+	public void aRecycledRowKeepsTheImageOfItsNewRowWhenTheOldRowsLoadEndsLast() {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		RhymeAdapter adapter = new RhymeAdapter(new RhymeDal().getRhymeTypeListByPage(), RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, null);
+		adapter.getView(1, row, null);
+		loads.get(1).run();
+		loads.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(icon(adapter.getView(1, null, null)), icon(row));
+	}
+
+	private static Bitmap icon(View row) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.noustype_item_icon)).getDrawable()).getBitmap();
 	}
 
 	@Test
@@ -161,7 +189,7 @@ public class KnowledgeTest extends OnlineTestBase {
 	}
 
 	@Test
-	public void aServiceThatDoesNotAnswerGivesEmptyListsAndPagesEndEmpty() throws Exception {
+	public void aServiceThatDoesNotAnswerGivesEmptyListsAndViewsAndPagesEndEmpty() throws Exception {
 		assertEquals(3, new AuthorDal().getListByPage(2, 10, "").size());
 		assertEquals(0, new AuthorDal().getListByPage(3, 10, "").size());
 		String address = HttpUtils.serviceUrl;
@@ -174,6 +202,10 @@ public class KnowledgeTest extends OnlineTestBase {
 			MelodyListActivity melodies = open(MelodyListActivity.class, new Intent());
 			waitFor(() -> melodies.findViewById(R.id.loading).getVisibility() == View.GONE);
 			assertEquals(0, commonList(melodies).getAdapter().getCount() - 1);
+			FAQViewActivity faq = open(FAQViewActivity.class, new Intent().putExtra("fid", "1"));
+			MyFavoriteViewActivity article = open(MyFavoriteViewActivity.class, new Intent().putExtra("pid", "1"));
+			waitFor(() -> faq.findViewById(R.id.loading).getVisibility() == View.GONE
+					&& article.findViewById(R.id.loading).getVisibility() == View.GONE);
 		} finally {
 			HttpUtils.serviceUrl = address;
 		}

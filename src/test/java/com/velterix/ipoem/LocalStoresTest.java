@@ -34,6 +34,8 @@ public class LocalStoresTest extends AppTestBase {
 		assertEquals(1, items.size());
 		assertEquals(second, items.get(0).getId());
 		assertEquals("疑是地上霜", items.get(0).getInfo());
+		new sql_poem(edit).closeSQl();
+		assertEquals(1, store.qure().size());
 
 		mywrite_ListItem row = new mywrite_ListItem();
 		row.setpoem_title("秋思");

@@ -65,6 +65,8 @@ public class NousTest extends AppTestBase {
 			assertEquals("更新提醒", reminder.tickerText.toString());
 			assertEquals(app.getString(R.string.app_name), shadowOf(reminder).getContentTitle().toString());
 			assertEquals(app.getString(R.string.mainNotice), shadowOf(reminder).getContentText().toString());
+			assertEquals(MainActivity.class.getName(),
+					shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 		}
 	}
 }

@@ -20,6 +20,8 @@ public class sql_poem {
         mySql= MySql.getInstance(context);
         // The first call may create the file and run MySql.onCreate.
         db = mySql.getWritableDatabase();
+        // Each instance holds its own reference to the shared database, released by closeSQl.
+        db.acquireReference();
     }
 
     /**
@@ -89,7 +91,8 @@ public class sql_poem {
         System.out.println("成功=================");
     }
     public void closeSQl() {
-        // Every sql_poem instance gets this same database object through the shared helper.
+        // Every sql_poem instance gets this same database object through the shared helper, so
+        // this releases only this instance's reference and the others stay open.
         db.close();
     }
 }

@@ -88,19 +88,24 @@ public class AuthorList2Activity extends BaseActivity {
     };
 
     /**
-     * Runs on the AsyncTask's worker thread. It clears the list, then copies every dynasty. An
-     * empty result leaves the list empty, and a null result throws at size().
+     * Runs on the AsyncTask's worker thread. On the UI thread, where the list reads it, it clears
+     * the list, then copies every dynasty. An empty result leaves the list empty, and a null
+     * result throws at size().
      */
     public void DataInit() {
         AuthorDal authorDal = new AuthorDal();
 
-        List<DynastyEntity> tempdata = authorDal.getAuthorAllList();
+        final List<DynastyEntity> tempdata = authorDal.getAuthorAllList();
 
-        listdata.clear();
-        for (int i = 0; i < tempdata.size(); i++) {
-            DynastyEntity item = tempdata.get(i);
-            listdata.add(item);
-        }
+        runOnUiThread(new Runnable() {
+            public void run() {
+                listdata.clear();
+                for (int i = 0; i < tempdata.size(); i++) {
+                    DynastyEntity item = tempdata.get(i);
+                    listdata.add(item);
+                }
+            }
+        });
     }
 
     private class LoadDataTask extends AsyncTask<Void, Void, Void> {

@@ -26,8 +26,8 @@ public class AuthorListActivity extends BaseActivity implements CustomSearchBox.
     private Button title_back;
     private TextView common_title;
     /**
-     * Zero-based index of the next page to fetch; pages hold 20 authors. It goes up by one after
-     * each load, so after the first load it is 1.
+     * Zero-based index of the next page to fetch; pages hold 20 authors. Each load takes it and
+     * moves it on by one when it starts, so after the first load starts it is 1.
      */
     private int pageindex = 0;
     private Intent fromIntent;
@@ -115,26 +115,31 @@ public class AuthorListActivity extends BaseActivity implements CustomSearchBox.
         }
     };
 
-    public void DataInit() {
+    public void DataInit(final int page) {
         AuthorDal authorDal = new AuthorDal();
         // Read on every load, so later pages keep the current search key.
         String key = mSearchBox.getSearchKey();
-        List<AuthorEntity> tempdata = authorDal.getListByPage(pageindex, 20, key);
+        final List<AuthorEntity> tempdata = authorDal.getListByPage(page, 20, key);
 
-        // Page 0 means a fresh list, after opening or a new search, so old rows are dropped before
-        // adding.
-        if (pageindex == 0) {
-            hplist.clear();
-            listdata.clear();
-        }
-        for (int i = 0; i < tempdata.size(); i++) {
-            AuthorEntity item = tempdata.get(i);
-            listdata.add(item);
-            HashMap<String, Object> map = new HashMap<String, Object>();
-            map.put("ItemTitle", item.getAuthorName());
-            map.put("ItemText", String.format(getString(R.string.AuthorPoemCount),item.getPoemCount()));
-            hplist.add(map);
-        }
+        // The rows change on the UI thread, where the list reads them.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                // Page 0 means a fresh list, after opening or a new search, so old rows are dropped
+                // before adding.
+                if (page == 0) {
+                    hplist.clear();
+                    listdata.clear();
+                }
+                for (int i = 0; i < tempdata.size(); i++) {
+                    AuthorEntity item = tempdata.get(i);
+                    listdata.add(item);
+                    HashMap<String, Object> map = new HashMap<String, Object>();
+                    map.put("ItemTitle", item.getAuthorName());
+                    map.put("ItemText", String.format(getString(R.string.AuthorPoemCount),item.getPoemCount()));
+                    hplist.add(map);
+                }
+            }
+        });
     }
 
     @Override
@@ -153,12 +158,14 @@ public class AuthorListActivity extends BaseActivity implements CustomSearchBox.
     }
 
     private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+        // Taken on the UI thread when the load is created, so a search that resets pageindex
+        // meanwhile is not undone by a load still running.
+        private final int page = pageindex++;
+
         @Override
         protected Void doInBackground(Void... params) {
             if (!this.isCancelled()) {
-                DataInit();
-                // Incremented on the worker thread after DataInit has used the old value.
-                pageindex++;
+                DataInit(page);
             }
             return null;
         }
@@ -167,9 +174,9 @@ public class AuthorListActivity extends BaseActivity implements CustomSearchBox.
         protected void onPostExecute(Void result) {
             listItemAdapter.notifyDataSetChanged();
             listview.onLoadMoreComplete();
-            // pageindex is 1 only after the first page of a fresh list, for example right after a
-            // search, so the loading panel hides then and not on later pages.
-            if (pageindex == 1) {
+            // Page 0 is the first page of a fresh list, for example right after a search, so the
+            // loading panel hides then and not on later pages.
+            if (page == 0) {
                 loading.setVisibility(View.GONE);
             }
             super.onPostExecute(result);

@@ -112,41 +112,46 @@ public class FAQArticleListActivity  extends BaseActivity implements SearchBoxLi
 	}
 	
 	/**
-	 * Runs from doInBackground. It fetches page pageindex of size 20 for the current search key.
+	 * Runs from doInBackground. It fetches the given page of size 20 for the current search key.
 	 * Page 0 clears earlier rows first.
 	 */
-	public void DataInit(){
+	public void DataInit(final int page){
 	
 		String key = mSearchBox.getSearchKey();
 		
 		FAQDal dal=new FAQDal();
-		List<FAQEntity> tempdata=dal.getArticleListByPage(pageindex, 20,key);
-		// the first page replaces any earlier results
-		if(pageindex==0){
-			hplist.clear();
-			listdata.clear();
-		}
-		for(int i=0;i<tempdata.size();i++){
-			FAQEntity entity=tempdata.get(i);
-			listdata.add(entity);
-			HashMap<String,Object> map=new HashMap<String,Object>();
-			// These keys must match the from-array given to the SimpleAdapter, or the row fields
-			// stay empty.
-			map.put("ItemTitle", entity.getQuestion());
-			map.put("ItemText", entity.getAuthor());
-			hplist.add(map);
-		}
+		final List<FAQEntity> tempdata=dal.getArticleListByPage(page, 20,key);
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				// the first page replaces any earlier results
+				if(page==0){
+					hplist.clear();
+					listdata.clear();
+				}
+				for(int i=0;i<tempdata.size();i++){
+					FAQEntity entity=tempdata.get(i);
+					listdata.add(entity);
+					HashMap<String,Object> map=new HashMap<String,Object>();
+					// These keys must match the from-array given to the SimpleAdapter, or the row
+					// fields stay empty.
+					map.put("ItemTitle", entity.getQuestion());
+					map.put("ItemText", entity.getAuthor());
+					hplist.add(map);
+				}
+			}
+		});
 	}		
 	
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
 		
 		@Override
 		protected Void doInBackground(Void... params) {
 			if(!isCancelled()){
-				DataInit();
-				// Advance only after a fetch so the next load asks for the following page. After
-				// the first load pageindex is 1, after the second it is 2.
-				pageindex++;
+				DataInit(page);
 			}
 			return null;
 		}     
@@ -156,9 +161,9 @@ public class FAQArticleListActivity  extends BaseActivity implements SearchBoxLi
 			listItemAdapter.notifyDataSetChanged();
 			listview.onLoadMoreComplete();
 			
-			// pageindex is 1 only right after page 0 loaded, either at start or after a search.
-			// The full-screen loading panel is hidden only then.
-			if (pageindex==1)
+			// Page 0 loads at start and after a search. The full-screen loading panel is hidden
+			// only then.
+			if (page==0)
 			{
 				loading.setVisibility(View.GONE);
 			}

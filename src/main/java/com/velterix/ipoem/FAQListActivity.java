@@ -112,39 +112,45 @@ public class FAQListActivity extends BaseActivity implements SearchBoxListener {
 	}
 	
 	/**
-	 * Called from doInBackground. It fetches page pageindex of size 20 for the current key. Page 0
+	 * Called from doInBackground. It fetches the given page of size 20 for the current key. Page 0
 	 * drops earlier rows.
 	 */
-	public void DataInit(){
+	public void DataInit(final int page){
 		
 		String key = mSearchBox.getSearchKey();
 		
 		FAQDal dal=new FAQDal();
-		List<FAQEntity> tempdata=dal.getFaqListByPage(pageindex, 20,key);
-		// the first page replaces any earlier results
-		if(pageindex==0){
-			hplist.clear();
-			listdata.clear();
-		}
-		for(int i=0;i<tempdata.size();i++){
-			FAQEntity entity=tempdata.get(i);
-			listdata.add(entity);
-			HashMap<String,Object> map=new HashMap<String,Object>();
-			// Only ItemTitle is bound, matching the single-field row layout.
-			map.put("ItemTitle", entity.getQuestion());
-			hplist.add(map);
-		}
+		final List<FAQEntity> tempdata=dal.getFaqListByPage(page, 20,key);
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				// the first page replaces any earlier results
+				if(page==0){
+					hplist.clear();
+					listdata.clear();
+				}
+				for(int i=0;i<tempdata.size();i++){
+					FAQEntity entity=tempdata.get(i);
+					listdata.add(entity);
+					HashMap<String,Object> map=new HashMap<String,Object>();
+					// Only ItemTitle is bound, matching the single-field row layout.
+					map.put("ItemTitle", entity.getQuestion());
+					hplist.add(map);
+				}
+			}
+		});
 	}		
 	
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
+
 		   
 		@Override
 		protected Void doInBackground(Void... params) {
 			if(!isCancelled()){
-				DataInit();
-				// Advance after each fetch. After the first load pageindex is 1, so the next
-				// request asks for page 1.
-				pageindex++;	
+				DataInit(page);
 			}
 			return null;
 		}     
@@ -153,9 +159,9 @@ public class FAQListActivity extends BaseActivity implements SearchBoxListener {
 		protected void onPostExecute(Void result) {
 			listItemAdapter.notifyDataSetChanged();
 			listview.onLoadMoreComplete();
-			// True only just after page 0 loaded, at start or after a search. Only then is the
+			// True only when page 0 loaded, at start or after a search. Only then is the
 			// loading panel hidden.
-			if (pageindex==1)
+			if (page==0)
 			{
 				loading.setVisibility(View.GONE);
 			}

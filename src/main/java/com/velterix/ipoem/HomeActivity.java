@@ -298,9 +298,12 @@ public class HomeActivity extends BaseActivity implements Runnable,
 			case 10: {
 				myWebView11.loadDataWithBaseURL("fake://not/needed", html,
 						"text/html", "utf-8", "");
-				flipper.addView(myWebView11, new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.FILL_PARENT,
-						ViewGroup.LayoutParams.FILL_PARENT));
+				// Added once; a later redraw finds it in the flipper already.
+				if (myWebView11.getParent() == null) {
+					flipper.addView(myWebView11, new ViewGroup.LayoutParams(
+							ViewGroup.LayoutParams.FILL_PARENT,
+							ViewGroup.LayoutParams.FILL_PARENT));
+				}
 				break;
 			}
 			default:
@@ -404,7 +407,7 @@ public class HomeActivity extends BaseActivity implements Runnable,
 					Toast.makeText(this, "收藏成功", 3).show();
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(this, "收藏失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

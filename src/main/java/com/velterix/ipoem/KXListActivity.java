@@ -102,34 +102,43 @@ public class KXListActivity extends BaseActivity implements
 		}
 	};
 
-	public void DataInit() {
+	public void DataInit(final int page) {
 		KXDal helper = new KXDal();
 		String key = mSearchBox.getSearchKey();
-		 List<KXEntity>tempdata = helper.getListByPage(pageindex,
+		 final List<KXEntity>tempdata = helper.getListByPage(page,
 		 20,key);
-		// Page 0 clears both lists, so a new search replaces the results instead of adding to
-		// them.
-		if (pageindex == 0) {
-			hplist.clear();
-			listdata.clear();
-		}
-		for (int i = 0; i < tempdata.size(); i++) {
-			KXEntity tEntity = tempdata.get(i);
-			listdata.add(tEntity);
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				// Page 0 clears both lists, so a new search replaces the results instead of adding
+				// to them.
+				if (page == 0) {
+					hplist.clear();
+					listdata.clear();
+				}
+				for (int i = 0; i < tempdata.size(); i++) {
+					KXEntity tEntity = tempdata.get(i);
+					listdata.add(tEntity);
 
-			HashMap<String, Object> map = new HashMap<String, Object>();
-			try {
-				map.put("ItemTitle", tEntity.getDicKXHead());
-				map.put("ItemText", tEntity.getDicPath());
-				this.hplist.add(map);
-			} catch (Exception e) {
+					HashMap<String, Object> map = new HashMap<String, Object>();
+					try {
+						map.put("ItemTitle", tEntity.getDicKXHead());
+						map.put("ItemText", tEntity.getDicPath());
+						hplist.add(map);
+					} catch (Exception e) {
 
+					}
+				}
 			}
-		}
+		});
 
 	}
 
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
+
 		@Override
 		protected void onCancelled() {
 			listview.onLoadMoreComplete();
@@ -138,21 +147,21 @@ public class KXListActivity extends BaseActivity implements
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			if (!isCancelled()) {
-				DataInit();
-				// Advanced after each load so the next load-more asks for the following page.
-				// After the first page it is 1, which onPostExecute uses to hide the loading view.
-				pageindex++;
+				DataInit(page);
 			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
-			listItemAdapter.setmListData(listdata);
-			listItemAdapter.notifyDataSetChanged();
+			// The back button clears the adapter, and a load may end after it.
+			if (listItemAdapter != null) {
+				listItemAdapter.setmListData(listdata);
+				listItemAdapter.notifyDataSetChanged();
+			}
 			listview.onLoadMoreComplete();
-			// A value of 1 means the first page of a fresh load or search has just arrived.
-			if (pageindex == 1) {
+			// Page 0 is the first page of a fresh load or search.
+			if (page == 0) {
 				loading.setVisibility(View.GONE);
 			}
 			super.onPostExecute(result);

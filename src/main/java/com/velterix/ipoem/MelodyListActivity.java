@@ -115,13 +115,14 @@ public class MelodyListActivity extends BaseActivity implements CustomSearchBox.
 	}
 	
 	private class LoadDataTask extends AsyncTask<Void, Void, Void>{
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			if (!isCancelled()) {
-				// pageindex only advances after a page has been fetched, so the first load to
-				// finish leaves it at 1.
-				DataInit();
-				pageindex++;
+				DataInit(page);
 			}
 			return null;
 		}
@@ -131,9 +132,9 @@ public class MelodyListActivity extends BaseActivity implements CustomSearchBox.
 			listview.requestLayout();
 			listItemAdapter.notifyDataSetChanged();
 			listview.onLoadMoreComplete();
-			// A value of 1 means the first page of a new list has just arrived (on open or after a
-			// search), so the loading panel is hidden.
-			if(pageindex==1)
+			// Page 0 is the first page of a new list (on open or after a search), so the loading
+			// panel is hidden.
+			if(page==0)
 			{
 				loading.setVisibility(View.GONE);
 			}
@@ -148,33 +149,38 @@ public class MelodyListActivity extends BaseActivity implements CustomSearchBox.
 	}
 	
 	//获取数据信息
-	public void DataInit()
+	public void DataInit(final int page)
 	{
 		MelodyDal dal = new MelodyDal();
 		String key = mSearchBox.getSearchKey();
 		// Fixed page size of 20. Page 2 with key "x" asks for the third block of 20 matches.
-		List<MelodyEntity> tempdata = dal.getListByPage(pageindex, 20, key);
+		final List<MelodyEntity> tempdata = dal.getListByPage(page, 20, key);
 		
-		// On page 0 both lists are cleared together so that a new search replaces old rows and the
-		// two lists stay aligned.
-		if(pageindex==0)
-		{
-			hplist.clear();
-			listdata.clear();
-		}
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				// On page 0 both lists are cleared together so that a new search replaces old rows
+				// and the two lists stay aligned.
+				if(page==0)
+				{
+					hplist.clear();
+					listdata.clear();
+				}
 		
-		HashMap<String, Object> map;
-		MelodyEntity entity;
-		for(int i=0;i<tempdata.size();i++)
-		{
-			entity = tempdata.get(i);
-			listdata.add(entity);
+				HashMap<String, Object> map;
+				MelodyEntity entity;
+				for(int i=0;i<tempdata.size();i++)
+				{
+					entity = tempdata.get(i);
+					listdata.add(entity);
 			
-			map = new HashMap<String, Object>();
-		    map.put("ItemTitle", entity.getName());
-		    map.put("ItemText", entity.getNameDetail());
-		    hplist.add(map);
-		}
+					map = new HashMap<String, Object>();
+				    map.put("ItemTitle", entity.getName());
+				    map.put("ItemText", entity.getNameDetail());
+				    hplist.add(map);
+				}
+			}
+		});
 	}
 	
 	//监听返回按钮

@@ -140,30 +140,35 @@ public class PoemListActivity extends BaseActivity implements CustomSearchBox.Se
 	/**
 	 * 底部上拉初始化数据，每次个数为20个
 	 */
-	public void DataInit() {
+	public void DataInit(final int page) {
 		PoemDal dal = new PoemDal();
 		
 		String key = mSearchBox.getSearchKey();
 
-		List<PoemEntity> tempdata = dal.getListByPageWithAuthorID(authorid,
-				pageindex, 20, key);
+		final List<PoemEntity> tempdata = dal.getListByPageWithAuthorID(authorid,
+				page, 20, key);
 
-		if (pageindex == 0) {
-			hplist.clear();
-			listdata.clear();
-		}
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (page == 0) {
+					hplist.clear();
+					listdata.clear();
+				}
 
-		for (int i = 0; i < tempdata.size(); i++) {
+				for (int i = 0; i < tempdata.size(); i++) {
 
-			PoemEntity entity = tempdata.get(i);
+					PoemEntity entity = tempdata.get(i);
 
-			listdata.add(entity);
+					listdata.add(entity);
 
-			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("ItemTitle", entity.getTitle());
+					HashMap<String, Object> map = new HashMap<String, Object>();
+					map.put("ItemTitle", entity.getTitle());
 
-			hplist.add(map);
-		}
+					hplist.add(map);
+				}
+			}
+		});
 	}
 
 	View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -181,13 +186,15 @@ public class PoemListActivity extends BaseActivity implements CustomSearchBox.Se
 	 */
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 
 			if (!isCancelled()) {
-				DataInit();
-				// Advanced after every fetch, so after the first page onPostExecute sees 1.
-				pageindex++;
+				DataInit(page);
 			}
 			return null;
 		}
@@ -205,7 +212,7 @@ public class PoemListActivity extends BaseActivity implements CustomSearchBox.Se
 			// Resets the footer so that a later scroll can trigger another load.
 			listview.onLoadMoreComplete();
 
-			if (pageindex == 1) {
+			if (page == 0) {
 				loading.setVisibility(View.GONE);
 			}
 

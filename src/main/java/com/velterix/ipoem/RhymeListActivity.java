@@ -120,34 +120,39 @@ public class RhymeListActivity extends BaseActivity implements CustomSearchBox.S
 	/**
 	 * 底部上拉初始化数据，每次个数为20个
 	 */
-	public void DataInit() {
+	public void DataInit(final int page) {
 		RhymeDal dal = new RhymeDal();
 		
 		String key = mSearchBox.getSearchKey();
 	
 		
-		// pageindex 0 (the first load or a new search) replaces the rows. Higher pages append.
-		List<RhymeEntity> tempdata = dal.getListByPage(pageindex, 20,
+		// Page 0 (the first load or a new search) replaces the rows. Higher pages append.
+		final List<RhymeEntity> tempdata = dal.getListByPage(page, 20,
 				typeString, key);
 
-		if (pageindex == 0)
-		{
-			hplist.clear();
-			listdata.clear();
-		}
+		// The rows change on the UI thread, where the list reads them.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (page == 0)
+				{
+					hplist.clear();
+					listdata.clear();
+				}
 		
-		for (int i = 0; i < tempdata.size(); i++) {
+				for (int i = 0; i < tempdata.size(); i++) {
 
-			RhymeEntity entity = tempdata.get(i);
+					RhymeEntity entity = tempdata.get(i);
 
-			listdata.add(entity);
+					listdata.add(entity);
 			
-			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("ItemTitle", entity.getRhyHead());
-			map.put("ItemText", entity.getRhyMother());
+					HashMap<String, Object> map = new HashMap<String, Object>();
+					map.put("ItemTitle", entity.getRhyHead());
+					map.put("ItemText", entity.getRhyMother());
 
-			hplist.add(map);
-		}
+					hplist.add(map);
+				}
+			}
+		});
 	}
 
 	View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -169,13 +174,14 @@ public class RhymeListActivity extends BaseActivity implements CustomSearchBox.S
 	 */
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
+		// Taken on the UI thread when the load is created, so a search that resets pageindex
+		// meanwhile is not undone by a load still running.
+		private final int page = pageindex++;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			if (!isCancelled()) {
-				DataInit();
-				// Counts fetched pages. A value of 1 in onPostExecute means the first page has
-				// just arrived.
-				pageindex++;
+				DataInit(page);
 			}
 			return null;
 		}
@@ -193,7 +199,7 @@ public class RhymeListActivity extends BaseActivity implements CustomSearchBox.S
 			// Still called when the adapter is null, so the footer leaves its loading state.
 			listview.onLoadMoreComplete();
 
-			if (pageindex == 1) {
+			if (page == 0) {
 				loading.setVisibility(View.GONE);
 			}
 

@@ -64,6 +64,17 @@ public abstract class AppTestBase {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, list.getWidth() - 5, y, 0));
 	}
 
+	/** Runs the background work waiting so far on a worker thread, as a phone does, and not the looper. */
+	static void runBackgroundWorkOnAWorker() throws InterruptedException {
+		Thread worker = new Thread(() -> {
+			for (Runnable work; (work = backgroundWork.poll()) != null;) {
+				work.run();
+			}
+		});
+		worker.start();
+		worker.join();
+	}
+
 	/** Runs the main looper and the background work until the condition holds. */
 	static void waitFor(BooleanSupplier condition) {
 		for (int i = 0; i < 1000; i++) {

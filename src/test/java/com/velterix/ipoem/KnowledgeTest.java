@@ -175,6 +175,9 @@ public class KnowledgeTest extends OnlineTestBase {
 		assertEquals("酉集上·言部", row(list, 3, R.id.common_list_item_detail));
 		KXViewActivity view = open(KXViewActivity.class, tap(kx, list, 1));
 		assertTrue(html((WebView) view.findViewById(R.id.common_webview)).contains("太阴之精"));
+		KXListActivity left = open(KXListActivity.class, new Intent());
+		left.findViewById(R.id.common_back).performClick();
+		waitFor(() -> left.findViewById(R.id.loading).getVisibility() == View.GONE);
 
 		AuthorList2Activity dynasties = open(AuthorList2Activity.class, new Intent());
 		ExpandableListView groups = (ExpandableListView) dynasties.findViewById(R.id.author_listview);
@@ -186,6 +189,34 @@ public class KnowledgeTest extends OnlineTestBase {
 		View child = groups.getExpandableListAdapter().getChildView(2, 0, false, null, groups);
 		assertEquals("马致远", text(child, R.id.item_name));
 		assertEquals("作品1首", text(child, R.id.item_detail));
+	}
+
+	@Test
+	public void aSecondSearchWhileTheFirstLoadsShowsItsRowsChangedOnTheUiThreadOnly() throws Exception {
+		Object[][] screens = { { AuthorListActivity.class, new Intent(), "苏" },
+				{ MelodyListActivity.class, new Intent(), "西" }, { FAQListActivity.class, new Intent(), "平仄" },
+				{ FAQArticleListActivity.class, new Intent(), "婉约" }, { KXListActivity.class, new Intent(), "詩" },
+				{ RhymeListActivity.class, new Intent().putExtra("type", "1"), "东" },
+				{ PoemListActivity.class, new Intent().putExtra("authorid", "12"), "明月" } };
+		for (Object[] screen : screens) {
+			Activity activity = open(((Class<?>) screen[0]).asSubclass(Activity.class), (Intent) screen[1]);
+			ListView list = commonList(activity);
+			View loading = activity.findViewById(R.id.loading);
+			waitFor(() -> loading.getVisibility() == View.GONE);
+			int shown = list.getAdapter().getCount();
+			search(activity, "无此");
+			search(activity, (String) screen[2]);
+			runBackgroundWorkOnAWorker();
+			assertEquals(shown, list.getAdapter().getCount());
+			waitFor(() -> loading.getVisibility() == View.GONE);
+			assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		}
+
+		AuthorList2Activity dynasties = open(AuthorList2Activity.class, new Intent());
+		ExpandableListView groups = (ExpandableListView) dynasties.findViewById(R.id.author_listview);
+		runBackgroundWorkOnAWorker();
+		assertEquals(0, groups.getExpandableListAdapter().getGroupCount());
+		waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 3);
 	}
 
 	@Test

@@ -120,9 +120,7 @@ public class RhymeAdapter extends BaseAdapter {
 	         mHolder = (ViewHolder) params[0];
 	         String url = (String) params[1];
 	         position = (Integer) params[2];
-	        Bitmap drawable = ImageLoader.loadImage(url);
-	          
-	        return drawable;
+	        return ImageLoader.loadImage(url);
 	     }
 	      @Override
 	       protected void onPostExecute(Bitmap result) 

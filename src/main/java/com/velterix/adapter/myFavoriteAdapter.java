@@ -49,7 +49,7 @@ public class myFavoriteAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 	/**
 	 * Deletes the database row first, then the list entry. The position must index the current

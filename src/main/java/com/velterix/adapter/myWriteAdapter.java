@@ -53,7 +53,7 @@ public class myWriteAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 	/**
 	 * Deletes the database row by pid first, then the list entry. The position must index the

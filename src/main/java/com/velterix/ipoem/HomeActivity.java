@@ -316,7 +316,6 @@ public class HomeActivity extends BaseActivity implements Runnable,
 
 	// 退出程序
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
 		switch (keyCode) {
 		// Back is consumed by returning true after calling otherUtil.ExitApp, so it is never
 		// passed on to the default handling.
@@ -324,14 +323,12 @@ public class HomeActivity extends BaseActivity implements Runnable,
 			System.out.println("--------------------------");
 
 			otherUtil.ExitApp(getApplicationContext());
-			b = true;
-			break;
+			return true;
 		}
 		default: {
-			b = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		}
-		return b;
 	}
 
 	Handler handler = new Handler() {

@@ -108,9 +108,8 @@ public class MyWriteEditActivity extends BaseActivity {
 	 */
 	public Cursor readInfo(String ID) {
 		sql_poem sqp = new sql_poem(this);
-		Cursor cursor = sqp.db.query("mywriting", null, "pid=?",
+		return sqp.db.query("mywriting", null, "pid=?",
 				new String[] { ID }, null, null, null);
-		return cursor;
 	}
 
 	public void setInfo() {

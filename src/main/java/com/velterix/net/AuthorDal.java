@@ -44,8 +44,7 @@ public class AuthorDal {
 		AuthorEntity entity;
 		List<AuthorEntity> list = new ArrayList<AuthorEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new AuthorEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);
@@ -74,8 +73,7 @@ public class AuthorDal {
 		DynastyEntity entity;
 		List<DynastyEntity> rlist = new ArrayList<DynastyEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new DynastyEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);

@@ -51,8 +51,7 @@ public class FAQDal {
 		FAQEntity entity;
 		List<FAQEntity> list = new ArrayList<FAQEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new FAQEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);

@@ -40,8 +40,7 @@ public class HomeDal {
 		ArticleEntity entity;
 		List<ArticleEntity> list = new ArrayList<ArticleEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new ArticleEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);

@@ -38,8 +38,7 @@ public class KXDal {
 		KXEntity entity;
 		List<KXEntity> list = new ArrayList<KXEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new KXEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);

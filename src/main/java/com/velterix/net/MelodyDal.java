@@ -38,8 +38,7 @@ public class MelodyDal {
 		MelodyEntity entity;
 		List<MelodyEntity> list = new ArrayList<MelodyEntity>();
 		try {
-			JSONArray jsarray = new JSONObject(strResult).getJSONArray("rows");
-			JSONArray jsonObjs = jsarray;
+			JSONArray jsonObjs = new JSONObject(strResult).getJSONArray("rows");
 			for (int i = 0; i < jsonObjs.length(); i++) {
 				entity = new MelodyEntity();
 				JSONObject jsonObj = jsonObjs.getJSONObject(i);

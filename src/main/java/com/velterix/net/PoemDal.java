@@ -25,8 +25,6 @@ public class PoemDal {
 	 * 根据 页码 获取 相同作者 Poem 数据列表
 	 */
 	public List<PoemEntity> getListByPageWithAuthorID(String AuthorID, int pageIndex,int pageSize, String key){
-		// Stays null only until the parse result is assigned, so this method never returns null.
-		List<PoemEntity> pList = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("method", "poemlist");
 		params.put("authorid", AuthorID);
@@ -35,8 +33,7 @@ public class PoemDal {
 		params.put("pagesize", pageSize+"");
 		params.put("key", key);
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		pList = parseJsonMulti(result);
-		return pList;
+		return parseJsonMulti(result);
 	}
 
 	
@@ -79,13 +76,11 @@ public class PoemDal {
 	 * 根据 pid 获取 Poem 数据
 	 */
 	public PoemEntity getPoemEntityByPage(int pid){
-		PoemEntity p = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("method", "linkpoem");
 		params.put("pid", pid+"");
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		p = parseJsonSingle(result);
-		return p;
+		return parseJsonSingle(result);
 	}
 
 	/**

@@ -26,8 +26,6 @@ public class RhymeDal {
 	 * 根据 页码 获取韵部数据列表
 	 */
 	public List<RhymeEntity> getListByPage(int pageIndex,int pageSize, String type, String key){
-		// Stays null only until the parse result is assigned, so this method never returns null.
-		List<RhymeEntity> pList = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("method", "rhymequery");
 		params.put("type", type);
@@ -36,8 +34,7 @@ public class RhymeDal {
 		params.put("pagesize", pageSize+"");
 		params.put("key", key);
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		pList = parseJsonMulti(result);
-		return pList;
+		return parseJsonMulti(result);
 	}
 
 
@@ -75,13 +72,11 @@ public class RhymeDal {
 	 * 根据 pid 获取 韵部 数据
 	 */
 	public RhymeEntity getRhymeEntityByPage(int pid){
-		RhymeEntity p = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("method", "linkrhyme");
 		params.put("rhyid", pid+"");
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		p = parseJsonSingle(result);
-		return p;
+		return parseJsonSingle(result);
 	}
 
 	/**
@@ -114,14 +109,12 @@ public class RhymeDal {
 	 * 获取韵部名称数据列表
 	 */
 	public List<RhymeTypeEntity> getRhymeTypeListByPage(){
-		List<RhymeTypeEntity> pList = null;
 		Map<String, String> params = new HashMap<String, String>();
 		// This query sends no paging or key parameters, so all rhyme types come back in one
 		// response.
 		params.put("method", "rhymetypequery");
 		String result = HttpUtils.sendGetMessage(params, "utf-8");
-		pList = parseRhymeTypeJsonMulti(result);
-		return pList;
+		return parseRhymeTypeJsonMulti(result);
 	}
 
 

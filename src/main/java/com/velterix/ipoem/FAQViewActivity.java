@@ -1,6 +1,7 @@
 package com.velterix.ipoem;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -97,8 +98,7 @@ public class FAQViewActivity  extends BaseActivity {
 					html += htmlAuthor;
 				html += htmlBody;
 				
-				// 0 is fully transparent ARGB, so the layout background shows behind the HTML.
-				webview.setBackgroundColor(0);
+				webview.setBackgroundColor(Color.TRANSPARENT);
 				webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", "");
 			}
 			loading.setVisibility(View.GONE);

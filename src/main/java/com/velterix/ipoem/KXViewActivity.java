@@ -1,6 +1,7 @@
 package com.velterix.ipoem;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -54,8 +55,7 @@ public class KXViewActivity extends BaseActivity {
 						entity.getDicHanHead(), entity.getDicPath(),
 						entity.getDicKXHead(), entity.getDicContent());
 
-		// Color value 0 is fully transparent, so the layout background shows behind the page.
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", "");
 		title_back = (Button) findViewById(R.id.common_back);
 

@@ -1,6 +1,7 @@
 package com.velterix.ipoem;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -48,7 +49,7 @@ public class MelodyViewActivity extends BaseActivity
     			entity.getName(),entity.getIntro(),getString(R.string.MelodySample),entity.getSample(),entity.getMelodyNote());
 		
     	//透明背景
-    	webview.setBackgroundColor(0);
+    	webview.setBackgroundColor(Color.TRANSPARENT);
     	// With a null base URL the HTML is loaded as inline data. The last argument is the history
     	// URL.
     	webview.loadDataWithBaseURL(null,html, "text/html", "utf-8",""); 

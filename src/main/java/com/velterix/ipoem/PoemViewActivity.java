@@ -1,6 +1,7 @@
 package com.velterix.ipoem;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -97,8 +98,7 @@ public class PoemViewActivity extends BaseActivity {
 		if (poement.getAppreciation().length() > 0)
 			htmlHeader += htmlAppreciation;
 
-		// 0 is fully transparent ARGB, so the layout's background shows through.
-		webview.setBackgroundColor(0); // 设置背景色
+		webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		// There is no base URL, so the page can only resolve absolute resource URLs.
 		webview.loadDataWithBaseURL(null, htmlHeader, "text/html", "utf-8", "");
 

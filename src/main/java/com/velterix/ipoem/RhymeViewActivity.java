@@ -1,6 +1,7 @@
 package com.velterix.ipoem;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -61,8 +62,7 @@ public class RhymeViewActivity extends BaseActivity {
 				+ "<br /><div style='font:"+myPreferences.FontSize18()+"px 宋体;color:black'>%s</div>"
                 + "<p/><div style='font:"+myPreferences.FontSize18()+"px 宋体;color:red'>%s</div>", RhyHead, RhyMother, RhyContent, RhyNote);
 
-		// Zero is fully transparent ARGB, so the layout behind the page shows through.
-		webview.setBackgroundColor(0); // 设置背景色（透明）
+		webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色（透明）
 		// 使用WebView显示
 		webview.loadDataWithBaseURL(null, newData, "text/html", "utf-8", "");
 

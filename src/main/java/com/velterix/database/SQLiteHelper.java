@@ -68,11 +68,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			
 			try{
 
-				File f=new File(DB_DIR);
-				if(!f.exists()){
+				File dir=new File(DB_DIR);
+				if(!dir.exists()){
 					// mkdir creates only the last directory level. The package directory above it
 					// belongs to the installed app.
-					f.mkdir();
+					dir.mkdir();
 				}
 				InputStream is = context.getAssets().open(DB_NAME);
 				OutputStream os = new FileOutputStream(DB_PATH);
@@ -140,7 +140,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public List<MyPoemEntity> getMyWriteList() {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
-		List<MyPoemEntity> arrSmiles = new ArrayList<MyPoemEntity>();
+		List<MyPoemEntity> list = new ArrayList<MyPoemEntity>();
 		// Newest update first.
 		Cursor c = db.rawQuery("select pid,title,content,poemtype,createdate,updatedate from mywrite order by updatedate desc",null);
 		if (c.getCount() > 0) {
@@ -153,13 +153,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				entity.setType(c.getInt(3));
 				entity.setcdate(c.getString(4));
 	            entity.setudate(c.getString(5));
-				arrSmiles.add(entity);
+				list.add(entity);
 				c.moveToNext();
 			}
 		}
 		c.close();
 		db.close();
-		return arrSmiles;
+		return list;
 
 	}
 	/**
@@ -240,7 +240,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public List<MyFavoriteEntity> geMyFavoriteList() {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
-		List<MyFavoriteEntity> arrSmiles = new ArrayList<MyFavoriteEntity>();
+		List<MyFavoriteEntity> list = new ArrayList<MyFavoriteEntity>();
 		// Newest favourite first, by descending fid.
 		Cursor c = db.rawQuery("select fid,pid,title,note,type from favorites order by fid desc",null);
 		if (c.getCount() > 0) {
@@ -252,13 +252,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	            entity.setTitle(c.getString(2));
 	            entity.setNote(c.getString(3));
 	            entity.setType(c.getInt(4));
-				arrSmiles.add(entity);
+				list.add(entity);
 				c.moveToNext();
 			}
 		}
 		c.close();
 		db.close();
-		return arrSmiles;
+		return list;
 
 	}
 	/**
@@ -328,7 +328,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     
 	public ArrayList<HashMap<String, Object>> getPoetriesHashMap() {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
-		ArrayList<HashMap<String, Object>> arrSmiles = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		// Each map holds ItemID (pid), ItemImage (icon id), ItemTitle (title) and ItemText
 		// (content).
 		Cursor c = db.rawQuery("select pid,content,title,note,category,author,type,createdate,updatedate from Poetries order by pid",null);
@@ -350,13 +350,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				map.put("ItemImage", imgID);
 				map.put("ItemTitle", c.getString(2));
 				map.put("ItemText", c.getString(1));
-				arrSmiles.add(map);
+				list.add(map);
 				c.moveToNext();
 			}
 		}
 		c.close();
 		db.close();
-		return arrSmiles;
+		return list;
 
 	}
 	
@@ -393,7 +393,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public List<PoetriesEntity> gePoetriesList(String type) {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
-		List<PoetriesEntity> arrSmiles = new ArrayList<PoetriesEntity>();
+		List<PoetriesEntity> list = new ArrayList<PoetriesEntity>();
 		// type is pasted into the SQL unquoted, so it must be a bare number string. For example,
 		// "2" gives "where category=2".
 		Cursor c = db.rawQuery("select pid,content,title,note,category,author,type,createdate,updatedate from Poetries where category="+type + " order by pid",null);
@@ -411,13 +411,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	            entity.setCreatedate(c.getString(7));
 	            entity.setUpdatedate(c.getString(8));
 	             
-				arrSmiles.add(entity);
+				list.add(entity);
 				c.moveToNext();
 			}
 		}
 		c.close();
 		db.close();
-		return arrSmiles;
+		return list;
 
 	}
 	/**
@@ -427,7 +427,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public List<PoetriesEntity> gePoetriesListByKey(String key) {
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
-		List<PoetriesEntity> arrSmiles = new ArrayList<PoetriesEntity>();
+		List<PoetriesEntity> list = new ArrayList<PoetriesEntity>();
 		// The key is bound as a parameter in all three places. Characters % and _ inside it still
 		// act as LIKE wildcards.
 		String keysql=" where title like ? or content like ? or author like ? ";
@@ -449,12 +449,12 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				entity.setCreatedate(c.getString(7));
 				entity.setUpdatedate(c.getString(8));
 				
-				arrSmiles.add(entity);
+				list.add(entity);
 				c.moveToNext();
 			}
 		}
 		c.close();
 		db.close();
-		return arrSmiles;
+		return list;
 	}
 }

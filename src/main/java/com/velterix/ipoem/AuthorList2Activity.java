@@ -66,7 +66,7 @@ public class AuthorList2Activity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                DynastyEntity internalarticle = listdata.get(arg2);
+                DynastyEntity entity = listdata.get(arg2);
                 Intent intent = new Intent(AuthorList2Activity.this, PoemListActivity.class);
                 pushController(intent);
 

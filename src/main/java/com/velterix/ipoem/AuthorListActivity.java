@@ -92,10 +92,10 @@ public class AuthorListActivity extends BaseActivity implements CustomSearchBox.
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                AuthorEntity internalarticle = listdata.get(arg2);
+                AuthorEntity entity = listdata.get(arg2);
                 Intent intent = new Intent(AuthorListActivity.this, PoemListActivity.class);
-                intent.putExtra("authorname",internalarticle.getAuthorName());
-                intent.putExtra("authorid",internalarticle.getAuthorID());
+                intent.putExtra("authorname",entity.getAuthorName());
+                intent.putExtra("authorid",entity.getAuthorID());
                 pushController(intent);
 
             }
